@@ -93,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("select * from " + Bills_TABLE_NAME + " order by ssn ", null);
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            array_list.add(res.getString(res.getColumnIndex("name")));
+            array_list.add(res.getString(res.getColumnIndex("customerNumber")));
             res.moveToNext();
         }
         return array_list;

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obrodex.tahwel.Classes.AppAccount;
+import com.obrodex.tahwel.Classes.SERVER;
 import com.obrodex.tahwel.DataBase.MasterDB;
 import com.obrodex.tahwel.MainActivity;
+import com.obrodex.tahwel.Model.Functions;
 import com.obrodex.tahwel.R;
 
 public class RegistrationAcceptedActivity extends AppCompatActivity {
@@ -28,9 +30,11 @@ public class RegistrationAcceptedActivity extends AppCompatActivity {
         setContentView(R.layout.activity_registration_accepted);
         imageView = findViewById(R.id.jeimageView4);
         exdtextView = findViewById(R.id.jexdtextView);
+        appAccount = (AppAccount) getIntent().getSerializableExtra("AppAccount");
+        Functions.appAccount = appAccount;
 
         // The video id and image link are passed together as one comma-joined string.
-        MasterDB.addYoutubeVideo("Vx99IJgmufk,http://203.0.113.10/website/sssx.png");
+        MasterDB.addYoutubeVideo("Vx99IJgmufk,http://" + SERVER.HOST + "/website/sssx.png");
     }
 
 

@@ -128,7 +128,7 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
         progressDialog.setMessage("مطابقة المعلومات مع الشركة");
         progressDialog.show();
 
-        String url = "https://203.0.113.10/website/rc.asmx/Query" + "?functionName=addNewAccount&userName="+
+        String url = "https://" + SERVER.HOST + "/website/rc.asmx/Query" + "?functionName=addNewAccount&userName="+
                 userName
                 ;
 

@@ -103,7 +103,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
         progressDialog.setMessage("مطابقة المعلومات مع الشركة");
         progressDialog.show();
 
-        String url = "https://203.0.113.10/website/rc.asmx/Query" + "?functionName=accountVerification&userName="+
+        String url = "https://" + SERVER.HOST + "/website/rc.asmx/Query" + "?functionName=accountVerification&userName="+
                 userName
                 +"&smsCode="+ textViewCustmarNumber.getText().toString()
                 ;
