@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obrodex.tahwel.Classes.AppAccount;
+import com.obrodex.tahwel.Classes.BillDetialsClass;
+import com.obrodex.tahwel.DataBase.DatabaseHelper;
 import com.obrodex.tahwel.DataBase.MasterDB;
+import com.obrodex.tahwel.Model.Functions;
 import com.obrodex.tahwel.Registration.RegistrationSplashActivity;
 import com.obrodex.tahwel.Store.CompanyStoreActivity;
 
@@ -31,11 +34,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anAccountThatIsNotVerifiedGoesToRegistration() throws Exception {
+    public void anAccountThatIsNotVerifiedGoesToRegistrationWhichWipesIt() throws Exception {
         account("0");
+        MasterDB.addYoutubeVideo("Vx99IJgmufk,http://127.0.0.1/website/sssx.png");
+        DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        databaseHelper.insert(new BillDetialsClass("07701111111", "Asiacell", "5000", "", "250", "5250", "07701000000", "1001", "3/7/2026 10:15:00 AM"));
         MainActivity main = open(MainActivity.class, null);
         follow(main, RegistrationSplashActivity.class);
         assertTrue(main.isFinishing());
+        assertEquals(0, databaseHelper.getBillsNumber());
+        assertEquals(0, MasterDB.getYouTubeVideo().size());
+        assertEquals("0", Functions.appAccount.getUserName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obrodex.tahwel;
 
 import static com.obrodex.tahwel.Screens.follow;
 import static com.obrodex.tahwel.Screens.open;
+import static com.obrodex.tahwel.Screens.press;
 import static com.obrodex.tahwel.Screens.tap;
 import static com.obrodex.tahwel.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -49,8 +50,7 @@ public class MessageScreensTest {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(message), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(screen.getName(), 1, views.size());
-        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(R.string.close), View.FIND_VIEWS_WITH_TEXT);
-        views.get(1).performClick();
+        press(activity, R.string.close);
         assertTrue(activity.isFinishing());
     }
 

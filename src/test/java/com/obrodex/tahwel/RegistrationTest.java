@@ -6,7 +6,6 @@ import static com.obrodex.tahwel.Screens.row;
 import static com.obrodex.tahwel.Screens.tap;
 import static com.obrodex.tahwel.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,13 @@ public class Screens {
 
     public static void tap(Activity activity, String tag) {
         activity.getWindow().getDecorView().findViewWithTag(tag).performClick();
+    }
+
+    /** Taps the view that shows the text. */
+    public static void press(Activity activity, int text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
     }
 
     public static String text(Activity activity, int id) {
@@ -80,7 +88,7 @@ public class Screens {
     /** Registers the number from the launcher through the stand-in and returns the main screen. */
     public static MainActivity register(StandIn standIn, String number) throws Exception {
         RegistrationSplashActivity splash = follow(open(MainActivity.class, null), RegistrationSplashActivity.class);
-        splash.close(null);
+        press(splash, R.string.start);
         RegistrationAskNumberActivity askNumber = follow(splash, RegistrationAskNumberActivity.class);
         type(askNumber, number);
         tap(askNumber, "tx");
@@ -88,7 +96,7 @@ public class Screens {
         type(askSms, standIn.sms(number));
         tap(askSms, "tx");
         RegistrationAcceptedActivity accepted = follow(askSms, RegistrationAcceptedActivity.class);
-        accepted.close(null);
+        press(accepted, R.string.start);
         return follow(accepted, MainActivity.class);
     }
 
