@@ -1,6 +1,5 @@
 package com.obrodex.tahwel.MoneyBack;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,10 +8,8 @@ import com.obrodex.tahwel.R;
 
 public class BlockedAccountRequestActivity extends AppCompatActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_blocked_account_request);
+    public BlockedAccountRequestActivity() {
+        super(R.layout.activity_blocked_account_request);
     }
 
     public void close(View view) {

@@ -1,6 +1,5 @@
 package com.obrodex.tahwel.TopUp;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,10 +8,8 @@ import com.obrodex.tahwel.R;
 
 public class BlockAccountForDayActivity extends AppCompatActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_block_account_for_day);
+    public BlockAccountForDayActivity() {
+        super(R.layout.activity_block_account_for_day);
     }
 
     public void close(View view) {
