@@ -3,8 +3,7 @@ package com.obrodex.tahwel;
 import static com.obrodex.tahwel.Screens.follow;
 import static com.obrodex.tahwel.Screens.open;
 import static com.obrodex.tahwel.Screens.press;
-import static com.obrodex.tahwel.Screens.tap;
-import static com.obrodex.tahwel.Screens.type;
+import static com.obrodex.tahwel.Screens.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,13 +34,11 @@ public class MessageScreensTest {
     @Test
     public void theServerDownOpensTheInternetProblemScreen() throws Exception {
         RegistrationAskNumberActivity askNumber = open(RegistrationAskNumberActivity.class, null);
-        type(askNumber, "07701234567");
-        tap(askNumber, "tx");
+        submit(askNumber, "07701234567");
         follow(askNumber, InternetProblemActivity.class);
 
         RegistrationAskSmsActivity askSms = open(RegistrationAskSmsActivity.class, new Intent().putExtra("userName", "07701234567"));
-        type(askSms, "1234");
-        tap(askSms, "tx");
+        submit(askSms, "1234");
         follow(askSms, InternetProblemActivity.class);
     }
 

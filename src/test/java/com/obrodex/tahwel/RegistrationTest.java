@@ -3,8 +3,8 @@ package com.obrodex.tahwel;
 import static com.obrodex.tahwel.Screens.follow;
 import static com.obrodex.tahwel.Screens.open;
 import static com.obrodex.tahwel.Screens.row;
+import static com.obrodex.tahwel.Screens.submit;
 import static com.obrodex.tahwel.Screens.tap;
-import static com.obrodex.tahwel.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +46,7 @@ public class RegistrationTest {
 
     static RegistrationAskSmsActivity askSms(String number) throws Exception {
         RegistrationAskNumberActivity askNumber = open(RegistrationAskNumberActivity.class, null);
-        type(askNumber, number);
-        tap(askNumber, "tx");
+        submit(askNumber, number);
         return follow(askNumber, RegistrationAskSmsActivity.class);
     }
 
@@ -67,8 +66,7 @@ public class RegistrationTest {
         assertEquals("يجب ادخال رقم الهاتف!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(askNumber).getNextStartedActivity());
 
-        type(askNumber, "0760000000");
-        tap(askNumber, "tx");
+        submit(askNumber, "0760000000");
         follow(askNumber, RegistrationWrongNumberActivity.class);
     }
 
@@ -78,29 +76,25 @@ public class RegistrationTest {
         for (int i = 0; i < 3; i++) {
             RegistrationAskSmsActivity askSms = askSms(number);
             String code = standIn.sms(number);
-            type(askSms, code.equals("0000") ? "1111" : "0000");
-            tap(askSms, "tx");
+            submit(askSms, code.equals("0000") ? "1111" : "0000");
             follow(askSms, RegistrationWrongSmsActivity.class);
         }
         standIn.expect(number + " locked for a day");
 
         RegistrationAskNumberActivity askNumber = open(RegistrationAskNumberActivity.class, null);
-        type(askNumber, number);
-        tap(askNumber, "tx");
+        submit(askNumber, number);
         follow(askNumber, BlockAccountForDayActivity.class);
     }
 
     @Test
     public void aBlockedNumberOpensTheBlockedScreens() throws Exception {
         RegistrationAskNumberActivity askNumber = open(RegistrationAskNumberActivity.class, null);
-        type(askNumber, "07900000003");
-        tap(askNumber, "tx");
+        submit(askNumber, "07900000003");
         follow(askNumber, AccountBlockedActivity.class);
 
         Intent intent = new Intent().putExtra("userName", "07900000003");
         RegistrationAskSmsActivity askSms = open(RegistrationAskSmsActivity.class, intent);
-        type(askSms, "1234");
-        tap(askSms, "tx");
+        submit(askSms, "1234");
         follow(askSms, BlockedAccountRequestActivity.class);
     }
 }

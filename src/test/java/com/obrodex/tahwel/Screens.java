@@ -41,6 +41,12 @@ public class Screens {
         for (char key : keys.toCharArray()) tap(activity, String.valueOf(key));
     }
 
+    /** Types the keys, then taps the keypad's "tx" key, which submits. */
+    public static void submit(Activity activity, String keys) {
+        type(activity, keys);
+        tap(activity, "tx");
+    }
+
     public static void tap(Activity activity, String tag) {
         activity.getWindow().getDecorView().findViewWithTag(tag).performClick();
     }
@@ -90,11 +96,9 @@ public class Screens {
         RegistrationSplashActivity splash = follow(open(MainActivity.class, null), RegistrationSplashActivity.class);
         press(splash, R.string.start);
         RegistrationAskNumberActivity askNumber = follow(splash, RegistrationAskNumberActivity.class);
-        type(askNumber, number);
-        tap(askNumber, "tx");
+        submit(askNumber, number);
         RegistrationAskSmsActivity askSms = follow(askNumber, RegistrationAskSmsActivity.class);
-        type(askSms, standIn.sms(number));
-        tap(askSms, "tx");
+        submit(askSms, standIn.sms(number));
         RegistrationAcceptedActivity accepted = follow(askSms, RegistrationAcceptedActivity.class);
         press(accepted, R.string.start);
         return follow(accepted, MainActivity.class);

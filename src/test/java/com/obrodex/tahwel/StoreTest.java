@@ -3,6 +3,7 @@ package com.obrodex.tahwel;
 import static com.obrodex.tahwel.Screens.follow;
 import static com.obrodex.tahwel.Screens.open;
 import static com.obrodex.tahwel.Screens.row;
+import static com.obrodex.tahwel.Screens.submit;
 import static com.obrodex.tahwel.Screens.tap;
 import static com.obrodex.tahwel.Screens.text;
 import static com.obrodex.tahwel.Screens.type;
@@ -74,8 +75,7 @@ public class StoreTest {
         assertEquals("يجب ادخال مبلغ التحويل!!", ShadowToast.getTextOfLatestToast());
         for (String wrong : new String[]{"1500", "61000"}) {
             tap(asiacell, "c");
-            type(asiacell, wrong);
-            tap(asiacell, "tx");
+            submit(asiacell, wrong);
             assertEquals("يجب ادخال مبلغ التحويل بشكل صحيح!!", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(asiacell).getNextStartedActivity());
@@ -85,8 +85,7 @@ public class StoreTest {
         assertEquals(60000, follow(asiacell, EnterCustmarNumberActivity.class).RC);
 
         CostemRCActivity zain = open(CostemRCActivity.class, new Intent().putExtra("Company", "Zain"));
-        type(zain, "100000");
-        tap(zain, "tx");
+        submit(zain, "100000");
         assertEquals(100000, follow(zain, EnterCustmarNumberActivity.class).RC);
     }
 
@@ -102,8 +101,7 @@ public class StoreTest {
         tap(asiacell, "tx");
         assertEquals("للاسف رقم الزبون غير صحيح!!", ShadowToast.getTextOfLatestToast());
         tap(asiacell, "c");
-        type(asiacell, "07701234568x7");
-        tap(asiacell, "tx");
+        submit(asiacell, "07701234568x7");
         TransactioReviewActivity review = follow(asiacell, TransactioReviewActivity.class);
         assertEquals("07701234567", review.custmarNumber);
         assertEquals("5000", review.RC);
@@ -111,8 +109,7 @@ public class StoreTest {
         assertEquals("0.05", review.getIntent().getStringExtra("CostRate"));
 
         EnterCustmarNumberActivity zain = open(EnterCustmarNumberActivity.class, new Intent().putExtra("RC", 5000).putExtra("Company", "Zain"));
-        type(zain, "07701234567");
-        tap(zain, "tx");
+        submit(zain, "07701234567");
         assertEquals("للاسف رقم الزبون غير صحيح!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(zain).getNextStartedActivity());
     }
