@@ -96,6 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             array_list.add(res.getString(res.getColumnIndex("customerNumber")));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -139,6 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             z++;
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -165,6 +167,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 res.getString(res.getColumnIndex("sim")),
                 res.getString(res.getColumnIndex("id")),
                 res.getString(res.getColumnIndex("billDate")));
+        res.close();
         return _class;
     }
 
@@ -208,6 +211,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             z++;
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -251,6 +255,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             z++;
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

@@ -23,6 +23,8 @@ public class Brain {
      */
     public static void KillAccount(Context context) {
         MasterDB.DeleteAccount();
-        new DatabaseHelper(context).DeleteAccount();
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        databaseHelper.DeleteAccount();
+        databaseHelper.close();
     }
 }

@@ -141,6 +141,7 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
+                        queue.stop();
                         try {
                             JSONObject jsonObject =new JSONObject(response);
                             String answer = jsonObject.getString("answer");
@@ -182,6 +183,7 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        queue.stop();
                         // Any network failure goes to the internet-problem screen and finishes
                         // this one.
                         Intent intent = new Intent(context , InternetProblemActivity.class);

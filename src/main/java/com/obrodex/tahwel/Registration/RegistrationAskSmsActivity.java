@@ -81,7 +81,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
                 if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = ta ;  }
 
                 textViewCustmarNumber.setText(textViewCustmarNumberValue);
-            } else { if(  textViewCustmarNumber.getText().toString().equals(ta )|| textViewCustmarNumber.getText().toString().length()!=11 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(ta )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
+            } else { if(  textViewCustmarNumber.getText().toString().equals(ta )|| textViewCustmarNumber.getText().toString().length()!=4 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(ta )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
         }
     }
 
@@ -115,6 +115,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
+                        queue.stop();
                         try {
                             JSONObject jsonObject =new JSONObject(response);
                             String answer = jsonObject.getString("answer");
@@ -190,6 +191,7 @@ mAnswer[3],
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        queue.stop();
                         // Any network failure goes to the internet-problem screen and finishes
                         // this one.
                         Intent intent = new Intent(context , InternetProblemActivity.class);

@@ -112,7 +112,7 @@ public class CostemRCActivity extends AppCompatActivity {
                 {
                     textViewCustmarNumberValue=ta;
                 }
-                textViewCustmarNumber.setText(textViewCustmarNumberValue);
+                textViewCustmarNumber.setText(textViewCustmarNumberValue.equals(ta) ? ta : Functions.getMoneyStyle(textViewCustmarNumberValue));
             } else {
                 // The first digit replaces the hint rather than being appended to it.
                 if(textViewCustmarNumberValue.equals(ta)) textViewCustmarNumberValue="";
@@ -132,9 +132,9 @@ public class CostemRCActivity extends AppCompatActivity {
 
             int num=Integer.parseInt(textViewCustmarNumber.getText().toString().replace(",", ""));
             int max=60000;
-            if(!companyName.equals("Asiacell")) max=100000;
-            // Examples: 25000 passes. 1500 fails the thousands rule. 61000 fails for Asiacell,
-            // whose max is 60000, but passes for any other company.
+            if(companyName.equals("Zain")) max=100000;
+            // Examples: 25000 passes. 1500 fails the thousands rule. 61000 fails for every
+            // company but Zain, whose max is 100000.
             if(num<1000||num%1000!=0||num>max)
             {
                 Toast.makeText(this, "يجب ادخال مبلغ التحويل بشكل صحيح!!", Toast.LENGTH_SHORT).show();

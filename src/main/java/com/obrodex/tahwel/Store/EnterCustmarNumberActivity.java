@@ -126,6 +126,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
                                 Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                                 phones.moveToFirst();
                                 String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                                phones.close();
                                 // The filter only checks that "77", "78" or "79" appears somewhere
                                 // in the number, not where.
                                 if (cNumber.contains("77") || cNumber.contains("78") || cNumber.contains("79")) {
@@ -195,7 +196,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
             {
                 Log.e("XXA","ZX");
                 String text="0";
-                if(clipData.getItemAt(0).getText() ==null) text="0"; else text = (String) clipData.getItemAt(0).getText();
+                if(clipData.getItemAt(0).getText() ==null) text="0"; else text = clipData.getItemAt(0).getText().toString();
                 // Clearing the clipboard after reading stops the same text from being picked up
                 // the next time this screen opens.
                 clipboardManager.setText("");

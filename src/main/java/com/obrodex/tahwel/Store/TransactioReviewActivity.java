@@ -87,14 +87,17 @@ public class TransactioReviewActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
+                        queue.stop();
                         try {
                             // "1,id,date,sim,balance" on success; "0" when the balance is short of
                             // the total, "3" for a blocked account.
                             String[] mAnswer = new JSONObject(response).getString("answer").split(",");
                             switch (mAnswer[0]) {
                                 case "1": {
-                                    new DatabaseHelper(context).insert(new BillDetialsClass(custmarNumber, companyName, RC,
+                                    DatabaseHelper databaseHelper = new DatabaseHelper(context);
+                                    databaseHelper.insert(new BillDetialsClass(custmarNumber, companyName, RC,
                                             "تمت بنجاح", String.valueOf(cost), String.valueOf(total), mAnswer[3], mAnswer[1], mAnswer[2]));
+                                    databaseHelper.close();
                                     appAccount.setCurrentMoney(Long.parseLong(mAnswer[4]));
                                     appAccount.setBill(appAccount.getBill() + 1);
                                     appAccount.setTahwelCount(appAccount.getTahwelCount() + 1);
@@ -123,6 +126,7 @@ public class TransactioReviewActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        queue.stop();
                         startActivity(new Intent(context, InternetProblemActivity.class));
                         finish();
                     }
