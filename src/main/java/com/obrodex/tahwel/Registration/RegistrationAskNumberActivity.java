@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Keypad screen for entering the phone number. The display holds the placeholder `ta` whenever
+ * Keypad screen for entering the phone number. The display holds the placeholder whenever
  * nothing has been typed.
  */
 public class RegistrationAskNumberActivity extends AppCompatActivity {
@@ -40,14 +40,14 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
      * Placeholder shown when the entry is empty. It is 11 characters, the same length as a valid
      * number, so emptiness is tested with equals and never by length.
      */
-    public String ta ="077XXXXXXXX";
+    public String placeholder ="077XXXXXXXX";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_ask_number);
         textViewCustmarNumber=findViewById(R.id.etextViewCustmarNumber);
-        textViewCustmarNumberValue = ta;
+        textViewCustmarNumberValue = placeholder;
         textViewCustmarNumber.setText(textViewCustmarNumberValue);
     }
 
@@ -70,10 +70,10 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
             case "8": { selectedNumber = "8";break; }
             case "9": { selectedNumber = "9";break; }
             case "0": { selectedNumber = "0";break; }
-            case "c": { textViewCustmarNumberValue = ta ; selectedNumber = ".";break; }
+            case "c": { textViewCustmarNumberValue = placeholder ; selectedNumber = ".";break; }
             // Backspace does nothing on the placeholder. Deleting the last real digit leaves "",
             // and the refresh step turns that back into the placeholder.
-            case "x": { if (!textViewCustmarNumberValue.equals(ta )) { if (textViewCustmarNumberValue.length() >= 1) { textViewCustmarNumberValue = textViewCustmarNumberValue.substring(0, textViewCustmarNumberValue.length() - 1); } } selectedNumber = "."; break; }
+            case "x": { if (!textViewCustmarNumberValue.equals(placeholder )) { if (textViewCustmarNumberValue.length() >= 1) { textViewCustmarNumberValue = textViewCustmarNumberValue.substring(0, textViewCustmarNumberValue.length() - 1); } } selectedNumber = "."; break; }
             case "tx": { TransactionReview(); selectedNumber = "tx"; break; }
             default: { selectedNumber = "."; }
         }
@@ -81,10 +81,10 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
         if (selectedNumber.equals("tx")) {
         } else {
             if (selectedNumber.equals(".")) {
-                if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = ta ;  }
+                if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = placeholder ;  }
 
                 textViewCustmarNumber.setText(textViewCustmarNumberValue);
-            } else { if(  textViewCustmarNumber.getText().toString().equals(ta )|| textViewCustmarNumber.getText().toString().length()!=11 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(ta )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
+            } else { if(  textViewCustmarNumber.getText().toString().equals(placeholder )|| textViewCustmarNumber.getText().toString().length()!=11 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(placeholder )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
         }
     }
 
@@ -98,7 +98,7 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
     void  TransactionReview(){
 
         // The placeholder means nothing was entered. Show a toast and stay on this screen.
-        if (textViewCustmarNumber.getText().toString().equals(ta)){ Toast.makeText(this, "يجب ادخال رقم الهاتف!!", Toast.LENGTH_SHORT).show();  return;}
+        if (textViewCustmarNumber.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال رقم الهاتف!!", Toast.LENGTH_SHORT).show();  return;}
         // Normalize international prefixes to the local 0 form
         String userName = ("x"+  textViewCustmarNumber.getText().toString().replace(" ",""))
                 .replace("x+964","0")

@@ -40,7 +40,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
     /**
      * Four-character placeholder shown while no code has been typed.
      */
-    public String ta ="XXXX";
+    public String placeholder ="XXXX";
     public String userName ="";
 
     @Override
@@ -50,7 +50,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
         textViewCustmarNumber=findViewById(R.id.yetextViewCustmarNumber);
         // Comes from the "userName" extra and is sent back together with the code.
         userName = getIntent().getStringExtra("userName");
-        textViewCustmarNumberValue = ta;
+        textViewCustmarNumberValue = placeholder;
         textViewCustmarNumber.setText(textViewCustmarNumberValue);
     }
 
@@ -68,8 +68,8 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
             case "8": { selectedNumber = "8";break; }
             case "9": { selectedNumber = "9";break; }
             case "0": { selectedNumber = "0";break; }
-            case "c": { textViewCustmarNumberValue = ta ; selectedNumber = ".";break; }
-            case "x": { if (!textViewCustmarNumberValue.equals(ta )) { if (textViewCustmarNumberValue.length() >= 1) { textViewCustmarNumberValue = textViewCustmarNumberValue.substring(0, textViewCustmarNumberValue.length() - 1); } } selectedNumber = "."; break; }
+            case "c": { textViewCustmarNumberValue = placeholder ; selectedNumber = ".";break; }
+            case "x": { if (!textViewCustmarNumberValue.equals(placeholder )) { if (textViewCustmarNumberValue.length() >= 1) { textViewCustmarNumberValue = textViewCustmarNumberValue.substring(0, textViewCustmarNumberValue.length() - 1); } } selectedNumber = "."; break; }
             case "tx": { TransactionReview(); selectedNumber = "tx"; break; }
             default: { selectedNumber = "."; }
         }
@@ -78,10 +78,10 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
         } else {
             if (selectedNumber.equals(".")) {
                 // Returns an emptied entry to the placeholder.
-                if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = ta ;  }
+                if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = placeholder ;  }
 
                 textViewCustmarNumber.setText(textViewCustmarNumberValue);
-            } else { if(  textViewCustmarNumber.getText().toString().equals(ta )|| textViewCustmarNumber.getText().toString().length()!=4 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(ta )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
+            } else { if(  textViewCustmarNumber.getText().toString().equals(placeholder )|| textViewCustmarNumber.getText().toString().length()!=4 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(placeholder )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
         }
     }
 
@@ -90,7 +90,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
     void  TransactionReview(){
 
         // The placeholder means nothing was entered. Show a toast and stay here.
-        if (textViewCustmarNumber.getText().toString().equals(ta)){ Toast.makeText(this, "يجب ادخال الشفرة!!", Toast.LENGTH_SHORT).show();  return;}
+        if (textViewCustmarNumber.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال الشفرة!!", Toast.LENGTH_SHORT).show();  return;}
         // Any length other than 4 opens the wrong-code screen. This screen finishes, so closing
         // that one does not return here.
         if (textViewCustmarNumber.getText().toString().length()!=4){

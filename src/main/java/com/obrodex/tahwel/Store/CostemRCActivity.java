@@ -24,7 +24,7 @@ public class CostemRCActivity extends AppCompatActivity {
      * The hint text doubles as the "nothing entered" marker that every check compares against. Its
      * range must match max in TransactionReview.
      */
-    public String ta="من 1,000 الى 60,000";
+    public String placeholder="من 1,000 الى 60,000";
     public String companyName="";
 
     @Override
@@ -36,11 +36,11 @@ public class CostemRCActivity extends AppCompatActivity {
         companyName= getIntent().getStringExtra("Company");
         if(companyName.equals("Zain"))
         {
-            ta="من 1,000 الى 100,000";
+            placeholder="من 1,000 الى 100,000";
         }
 
         textViewCustmarNumber = findViewById(R.id.ctextViewCustmarNumber);
-        textViewCustmarNumberValue=ta;
+        textViewCustmarNumberValue=placeholder;
         textViewCustmarNumber.setText(textViewCustmarNumberValue);
     }
 
@@ -82,13 +82,13 @@ public class CostemRCActivity extends AppCompatActivity {
                 btn="0";
                 break;
             case "c":
-                textViewCustmarNumberValue=ta;
+                textViewCustmarNumberValue=placeholder;
                 btn=".";
                 break;
             case "x":
                 // The hint is never trimmed character by character, because it is not entered
                 // digits.
-                if(!textViewCustmarNumberValue.equals(ta)&&textViewCustmarNumberValue.length()>=1)
+                if(!textViewCustmarNumberValue.equals(placeholder)&&textViewCustmarNumberValue.length()>=1)
                     textViewCustmarNumberValue=textViewCustmarNumberValue.substring(0,textViewCustmarNumberValue.length()-1);
                 btn=".";
                 break;
@@ -110,12 +110,12 @@ public class CostemRCActivity extends AppCompatActivity {
                 // the hint.
                 if(textViewCustmarNumberValue.length()==0)
                 {
-                    textViewCustmarNumberValue=ta;
+                    textViewCustmarNumberValue=placeholder;
                 }
-                textViewCustmarNumber.setText(textViewCustmarNumberValue.equals(ta) ? ta : Functions.getMoneyStyle(textViewCustmarNumberValue));
+                textViewCustmarNumber.setText(textViewCustmarNumberValue.equals(placeholder) ? placeholder : Functions.getMoneyStyle(textViewCustmarNumberValue));
             } else {
                 // The first digit replaces the hint rather than being appended to it.
-                if(textViewCustmarNumberValue.equals(ta)) textViewCustmarNumberValue="";
+                if(textViewCustmarNumberValue.equals(placeholder)) textViewCustmarNumberValue="";
                 textViewCustmarNumberValue +=btn;
                 // The stored value stays raw digits. Only the shown text is formatted, and
                 // TransactionReview strips its commas before parsing.
@@ -127,7 +127,7 @@ public class CostemRCActivity extends AppCompatActivity {
     void TransactionReview()
     {
         // validate the entered amount
-        if(!textViewCustmarNumber.getText().toString().equals(ta)&&textViewCustmarNumber.getText().toString().length()<=7)
+        if(!textViewCustmarNumber.getText().toString().equals(placeholder)&&textViewCustmarNumber.getText().toString().length()<=7)
         {
 
             int num=Integer.parseInt(textViewCustmarNumber.getText().toString().replace(",", ""));

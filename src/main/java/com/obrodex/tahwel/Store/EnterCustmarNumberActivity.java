@@ -158,7 +158,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
      * The hint doubles as the "nothing entered" marker that the keypad and TransactionReview
      * compare against.
      */
-    public String ta="077XXXXXXXX";
+    public String placeholder="077XXXXXXXX";
     public String companyName="";
     public ClipboardManager clipboardManager;
     public int RC;
@@ -184,7 +184,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
         companyName= getIntent().getStringExtra("Company");
         if(companyName.equals("Zain"))
         {
-            ta="07XXXXXXXXX";
+            placeholder="07XXXXXXXXX";
         }
 
         // Any exception while reading the clipboard falls back to the hint.
@@ -210,17 +210,17 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
                 }
                 else
                 {
-                    textViewCustmarNumberValue=ta;
+                    textViewCustmarNumberValue=placeholder;
                 }
             }
             else
             {
-                textViewCustmarNumberValue=ta;
+                textViewCustmarNumberValue=placeholder;
             }
         }catch (Exception e)
         {
             Log.e("XXA",e.getMessage());
-            textViewCustmarNumberValue=ta;
+            textViewCustmarNumberValue=placeholder;
         }
         textViewCustmarNumber.setText(textViewCustmarNumberValue);
     }
@@ -261,13 +261,13 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
                 btn="0";
                 break;
             case "c":
-                textViewCustmarNumberValue=ta;
+                textViewCustmarNumberValue=placeholder;
                 btn=".";
                 break;
             case "x":
                 // The hint is never trimmed character by character, because it is not entered
                 // digits.
-                if(!textViewCustmarNumberValue.equals(ta)&&textViewCustmarNumberValue.length()>=1)
+                if(!textViewCustmarNumberValue.equals(placeholder)&&textViewCustmarNumberValue.length()>=1)
                     textViewCustmarNumberValue=textViewCustmarNumberValue.substring(0,textViewCustmarNumberValue.length()-1);
                 btn=".";
                 break;
@@ -288,18 +288,18 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
                 // Deleting the last digit brings the hint back.
                 if(textViewCustmarNumberValue.length()==0)
                 {
-                    textViewCustmarNumberValue=ta;
+                    textViewCustmarNumberValue=placeholder;
                 }
                 textViewCustmarNumber.setText(textViewCustmarNumberValue);
             } else {
                 // a full 11-digit number accepts no more digits
-                if((!textViewCustmarNumber.getText().toString().equals(ta)&&textViewCustmarNumber.getText().toString().length()==11)
+                if((!textViewCustmarNumber.getText().toString().equals(placeholder)&&textViewCustmarNumber.getText().toString().length()==11)
                 )
                 {
                     return;
                 }
                 // The first digit replaces the hint rather than being appended to it.
-                if(textViewCustmarNumberValue.equals(ta)) textViewCustmarNumberValue="";
+                if(textViewCustmarNumberValue.equals(placeholder)) textViewCustmarNumberValue="";
                 textViewCustmarNumberValue +=btn;
                 textViewCustmarNumber.setText(textViewCustmarNumberValue);
             }
@@ -310,7 +310,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
     {
 
         // An unchanged hint means no number was entered.
-        if(textViewCustmarNumber.getText().toString().equals(ta)) {
+        if(textViewCustmarNumber.getText().toString().equals(placeholder)) {
             Toast.makeText(this, "يجب ادخال رقم الزبون!!", Toast.LENGTH_SHORT).show();
             return;
         }
