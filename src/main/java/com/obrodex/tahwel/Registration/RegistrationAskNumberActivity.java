@@ -34,8 +34,8 @@ import org.json.JSONObject;
  * nothing has been typed.
  */
 public class RegistrationAskNumberActivity extends AppCompatActivity {
-    public TextView textViewCustmarNumber;
-    public String textViewCustmarNumberValue;
+    public TextView textViewNumber;
+    public String textViewNumberValue;
     /**
      * Placeholder shown when the entry is empty. It is 11 characters, the same length as a valid
      * number, so emptiness is tested with equals and never by length.
@@ -46,9 +46,9 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_ask_number);
-        textViewCustmarNumber=findViewById(R.id.etextViewCustmarNumber);
-        textViewCustmarNumberValue = placeholder;
-        textViewCustmarNumber.setText(textViewCustmarNumberValue);
+        textViewNumber=findViewById(R.id.etextViewCustmarNumber);
+        textViewNumberValue = placeholder;
+        textViewNumber.setText(textViewNumberValue);
     }
 
     /**
@@ -70,10 +70,10 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
             case "8": { selectedNumber = "8";break; }
             case "9": { selectedNumber = "9";break; }
             case "0": { selectedNumber = "0";break; }
-            case "c": { textViewCustmarNumberValue = placeholder ; selectedNumber = ".";break; }
+            case "c": { textViewNumberValue = placeholder ; selectedNumber = ".";break; }
             // Backspace does nothing on the placeholder. Deleting the last real digit leaves "",
             // and the refresh step turns that back into the placeholder.
-            case "x": { if (!textViewCustmarNumberValue.equals(placeholder )) { if (textViewCustmarNumberValue.length() >= 1) { textViewCustmarNumberValue = textViewCustmarNumberValue.substring(0, textViewCustmarNumberValue.length() - 1); } } selectedNumber = "."; break; }
+            case "x": { if (!textViewNumberValue.equals(placeholder )) { if (textViewNumberValue.length() >= 1) { textViewNumberValue = textViewNumberValue.substring(0, textViewNumberValue.length() - 1); } } selectedNumber = "."; break; }
             case "tx": { TransactionReview(); selectedNumber = "tx"; break; }
             default: { selectedNumber = "."; }
         }
@@ -81,10 +81,10 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
         if (selectedNumber.equals("tx")) {
         } else {
             if (selectedNumber.equals(".")) {
-                if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = placeholder ;  }
+                if (textViewNumberValue.length()==0){    textViewNumberValue = placeholder ;  }
 
-                textViewCustmarNumber.setText(textViewCustmarNumberValue);
-            } else { if(  textViewCustmarNumber.getText().toString().equals(placeholder )|| textViewCustmarNumber.getText().toString().length()!=11 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(placeholder )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
+                textViewNumber.setText(textViewNumberValue);
+            } else { if(  textViewNumber.getText().toString().equals(placeholder )|| textViewNumber.getText().toString().length()!=11 ){        } else { return;  }  if (textViewNumberValue.equals(placeholder )) { textViewNumberValue = ""; } textViewNumberValue += selectedNumber; textViewNumber.setText(textViewNumberValue); }
         }
     }
 
@@ -98,9 +98,9 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
     void  TransactionReview(){
 
         // The placeholder means nothing was entered. Show a toast and stay on this screen.
-        if (textViewCustmarNumber.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال رقم الهاتف!!", Toast.LENGTH_SHORT).show();  return;}
+        if (textViewNumber.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال رقم الهاتف!!", Toast.LENGTH_SHORT).show();  return;}
         // Normalize international prefixes to the local 0 form
-        String userName = ("x"+  textViewCustmarNumber.getText().toString().replace(" ",""))
+        String userName = ("x"+  textViewNumber.getText().toString().replace(" ",""))
                 .replace("x+964","0")
                 .replace("x00964","0")
                 .replace("x964","0")

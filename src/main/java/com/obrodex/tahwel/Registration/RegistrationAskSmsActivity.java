@@ -35,8 +35,8 @@ import org.json.JSONObject;
  * RegistrationAskNumberActivity.
  */
 public class RegistrationAskSmsActivity extends AppCompatActivity {
-    public TextView textViewCustmarNumber;
-    public String textViewCustmarNumberValue;
+    public TextView textViewSmsCode;
+    public String textViewSmsCodeValue;
     /**
      * Four-character placeholder shown while no code has been typed.
      */
@@ -47,11 +47,11 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_ask_sms);
-        textViewCustmarNumber=findViewById(R.id.yetextViewCustmarNumber);
+        textViewSmsCode=findViewById(R.id.yetextViewCustmarNumber);
         // Comes from the "userName" extra and is sent back together with the code.
         userName = getIntent().getStringExtra("userName");
-        textViewCustmarNumberValue = placeholder;
-        textViewCustmarNumber.setText(textViewCustmarNumberValue);
+        textViewSmsCodeValue = placeholder;
+        textViewSmsCode.setText(textViewSmsCodeValue);
     }
 
     public void buttonTouch(View view) {
@@ -68,8 +68,8 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
             case "8": { selectedNumber = "8";break; }
             case "9": { selectedNumber = "9";break; }
             case "0": { selectedNumber = "0";break; }
-            case "c": { textViewCustmarNumberValue = placeholder ; selectedNumber = ".";break; }
-            case "x": { if (!textViewCustmarNumberValue.equals(placeholder )) { if (textViewCustmarNumberValue.length() >= 1) { textViewCustmarNumberValue = textViewCustmarNumberValue.substring(0, textViewCustmarNumberValue.length() - 1); } } selectedNumber = "."; break; }
+            case "c": { textViewSmsCodeValue = placeholder ; selectedNumber = ".";break; }
+            case "x": { if (!textViewSmsCodeValue.equals(placeholder )) { if (textViewSmsCodeValue.length() >= 1) { textViewSmsCodeValue = textViewSmsCodeValue.substring(0, textViewSmsCodeValue.length() - 1); } } selectedNumber = "."; break; }
             case "tx": { TransactionReview(); selectedNumber = "tx"; break; }
             default: { selectedNumber = "."; }
         }
@@ -78,10 +78,10 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
         } else {
             if (selectedNumber.equals(".")) {
                 // Returns an emptied entry to the placeholder.
-                if (textViewCustmarNumberValue.length()==0){    textViewCustmarNumberValue = placeholder ;  }
+                if (textViewSmsCodeValue.length()==0){    textViewSmsCodeValue = placeholder ;  }
 
-                textViewCustmarNumber.setText(textViewCustmarNumberValue);
-            } else { if(  textViewCustmarNumber.getText().toString().equals(placeholder )|| textViewCustmarNumber.getText().toString().length()!=4 ){        } else { return;  }  if (textViewCustmarNumberValue.equals(placeholder )) { textViewCustmarNumberValue = ""; } textViewCustmarNumberValue += selectedNumber; textViewCustmarNumber.setText(textViewCustmarNumberValue); }
+                textViewSmsCode.setText(textViewSmsCodeValue);
+            } else { if(  textViewSmsCode.getText().toString().equals(placeholder )|| textViewSmsCode.getText().toString().length()!=4 ){        } else { return;  }  if (textViewSmsCodeValue.equals(placeholder )) { textViewSmsCodeValue = ""; } textViewSmsCodeValue += selectedNumber; textViewSmsCode.setText(textViewSmsCodeValue); }
         }
     }
 
@@ -90,10 +90,10 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
     void  TransactionReview(){
 
         // The placeholder means nothing was entered. Show a toast and stay here.
-        if (textViewCustmarNumber.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال الشفرة!!", Toast.LENGTH_SHORT).show();  return;}
+        if (textViewSmsCode.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال الشفرة!!", Toast.LENGTH_SHORT).show();  return;}
         // Any length other than 4 opens the wrong-code screen. This screen finishes, so closing
         // that one does not return here.
-        if (textViewCustmarNumber.getText().toString().length()!=4){
+        if (textViewSmsCode.getText().toString().length()!=4){
             startActivity(new Intent(this , RegistrationWrongSmsActivity.class));
             finish();
             return ;
@@ -105,7 +105,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
 
         String url = "https://" + SERVER.HOST + "/website/rc.asmx/Query" + "?functionName=accountVerification&userName="+
                 userName
-                +"&smsCode="+ textViewCustmarNumber.getText().toString()
+                +"&smsCode="+ textViewSmsCode.getText().toString()
                 ;
         RequestQueue queue = Volley.newRequestQueue(this,new HurlStack(null, SERVER.getSocketFactory(this)));
 

@@ -18,8 +18,8 @@ import com.obrodex.tahwel.R;
  */
 public class CostemRCActivity extends AppCompatActivity {
 
-    public TextView textViewCustmarNumber;
-    public String textViewCustmarNumberValue;
+    public TextView textViewAmount;
+    public String textViewAmountValue;
     /**
      * The hint text doubles as the "nothing entered" marker that every check compares against. Its
      * range must match max in TransactionReview.
@@ -39,9 +39,9 @@ public class CostemRCActivity extends AppCompatActivity {
             placeholder="من 1,000 الى 100,000";
         }
 
-        textViewCustmarNumber = findViewById(R.id.ctextViewCustmarNumber);
-        textViewCustmarNumberValue=placeholder;
-        textViewCustmarNumber.setText(textViewCustmarNumberValue);
+        textViewAmount = findViewById(R.id.ctextViewCustmarNumber);
+        textViewAmountValue=placeholder;
+        textViewAmount.setText(textViewAmountValue);
     }
 
     public void buttonTouch(View view) {
@@ -82,14 +82,14 @@ public class CostemRCActivity extends AppCompatActivity {
                 btn="0";
                 break;
             case "c":
-                textViewCustmarNumberValue=placeholder;
+                textViewAmountValue=placeholder;
                 btn=".";
                 break;
             case "x":
                 // The hint is never trimmed character by character, because it is not entered
                 // digits.
-                if(!textViewCustmarNumberValue.equals(placeholder)&&textViewCustmarNumberValue.length()>=1)
-                    textViewCustmarNumberValue=textViewCustmarNumberValue.substring(0,textViewCustmarNumberValue.length()-1);
+                if(!textViewAmountValue.equals(placeholder)&&textViewAmountValue.length()>=1)
+                    textViewAmountValue=textViewAmountValue.substring(0,textViewAmountValue.length()-1);
                 btn=".";
                 break;
             case "tx":
@@ -108,18 +108,18 @@ public class CostemRCActivity extends AppCompatActivity {
             if (btn.equals(".")) {
                 // Deleting the last digit brings the hint back, so the empty state always shows as
                 // the hint.
-                if(textViewCustmarNumberValue.length()==0)
+                if(textViewAmountValue.length()==0)
                 {
-                    textViewCustmarNumberValue=placeholder;
+                    textViewAmountValue=placeholder;
                 }
-                textViewCustmarNumber.setText(textViewCustmarNumberValue.equals(placeholder) ? placeholder : Functions.getMoneyStyle(textViewCustmarNumberValue));
+                textViewAmount.setText(textViewAmountValue.equals(placeholder) ? placeholder : Functions.getMoneyStyle(textViewAmountValue));
             } else {
                 // The first digit replaces the hint rather than being appended to it.
-                if(textViewCustmarNumberValue.equals(placeholder)) textViewCustmarNumberValue="";
-                textViewCustmarNumberValue +=btn;
+                if(textViewAmountValue.equals(placeholder)) textViewAmountValue="";
+                textViewAmountValue +=btn;
                 // The stored value stays raw digits. Only the shown text is formatted, and
                 // TransactionReview strips its commas before parsing.
-                textViewCustmarNumber.setText(Functions.getMoneyStyle(textViewCustmarNumberValue));
+                textViewAmount.setText(Functions.getMoneyStyle(textViewAmountValue));
             }
         }
     }
@@ -127,10 +127,10 @@ public class CostemRCActivity extends AppCompatActivity {
     void TransactionReview()
     {
         // validate the entered amount
-        if(!textViewCustmarNumber.getText().toString().equals(placeholder)&&textViewCustmarNumber.getText().toString().length()<=7)
+        if(!textViewAmount.getText().toString().equals(placeholder)&&textViewAmount.getText().toString().length()<=7)
         {
 
-            int num=Integer.parseInt(textViewCustmarNumber.getText().toString().replace(",", ""));
+            int num=Integer.parseInt(textViewAmount.getText().toString().replace(",", ""));
             int max=60000;
             if(companyName.equals("Zain")) max=100000;
             // Examples: 25000 passes. 1500 fails the thousands rule. 61000 fails for every
