@@ -74,7 +74,7 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
             // Backspace does nothing on the placeholder. Deleting the last real digit leaves "",
             // and the refresh step turns that back into the placeholder.
             case "x": { if (!textViewNumberValue.equals(placeholder )) { if (textViewNumberValue.length() >= 1) { textViewNumberValue = textViewNumberValue.substring(0, textViewNumberValue.length() - 1); } } selectedNumber = "."; break; }
-            case "tx": { TransactionReview(); selectedNumber = "tx"; break; }
+            case "tx": { submit(); selectedNumber = "tx"; break; }
             default: { selectedNumber = "."; }
         }
 
@@ -95,7 +95,7 @@ public class RegistrationAskNumberActivity extends AppCompatActivity {
     /**
      * Checks the typed number locally and sends it for registration only if it passes.
      */
-    void  TransactionReview(){
+    void submit(){
 
         // The placeholder means nothing was entered. Show a toast and stay on this screen.
         if (textViewNumber.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال رقم الهاتف!!", Toast.LENGTH_SHORT).show();  return;}

@@ -70,7 +70,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
             case "0": { selectedNumber = "0";break; }
             case "c": { textViewSmsCodeValue = placeholder ; selectedNumber = ".";break; }
             case "x": { if (!textViewSmsCodeValue.equals(placeholder )) { if (textViewSmsCodeValue.length() >= 1) { textViewSmsCodeValue = textViewSmsCodeValue.substring(0, textViewSmsCodeValue.length() - 1); } } selectedNumber = "."; break; }
-            case "tx": { TransactionReview(); selectedNumber = "tx"; break; }
+            case "tx": { submit(); selectedNumber = "tx"; break; }
             default: { selectedNumber = "."; }
         }
 
@@ -87,7 +87,7 @@ public class RegistrationAskSmsActivity extends AppCompatActivity {
 
 
     ProgressDialog progressDialog;
-    void  TransactionReview(){
+    void submit(){
 
         // The placeholder means nothing was entered. Show a toast and stay here.
         if (textViewSmsCode.getText().toString().equals(placeholder)){ Toast.makeText(this, "يجب ادخال الشفرة!!", Toast.LENGTH_SHORT).show();  return;}

@@ -22,7 +22,7 @@ public class CostemRCActivity extends AppCompatActivity {
     public String textViewAmountValue;
     /**
      * The hint text doubles as the "nothing entered" marker that every check compares against. Its
-     * range must match max in TransactionReview.
+     * range must match max in submit().
      */
     public String placeholder="من 1,000 الى 60,000";
     public String companyName="";
@@ -93,7 +93,7 @@ public class CostemRCActivity extends AppCompatActivity {
                 btn=".";
                 break;
             case "tx":
-                TransactionReview(); btn="tx";
+                submit(); btn="tx";
                 break;
             default:
                 btn=".";
@@ -118,13 +118,13 @@ public class CostemRCActivity extends AppCompatActivity {
                 if(textViewAmountValue.equals(placeholder)) textViewAmountValue="";
                 textViewAmountValue +=btn;
                 // The stored value stays raw digits. Only the shown text is formatted, and
-                // TransactionReview strips its commas before parsing.
+                // submit() strips its commas before parsing.
                 textViewAmount.setText(Functions.getMoneyStyle(textViewAmountValue));
             }
         }
     }
 
-    void TransactionReview()
+    void submit()
     {
         // validate the entered amount
         if(!textViewAmount.getText().toString().equals(placeholder)&&textViewAmount.getText().toString().length()<=7)
