@@ -48,11 +48,11 @@ public class StoreTest {
         return shadowOf(store).getNextStartedActivity();
     }
 
-    static void assertBuys(Intent intent, Class<?> screen, int rc, String company, String tmp) {
+    static void assertBuys(Intent intent, Class<?> screen, int rc, String company, String topUpType) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(rc, intent.getIntExtra("RC", 0));
         assertEquals(company, intent.getStringExtra("Company"));
-        assertEquals(tmp, Functions.tmp);
+        assertEquals(topUpType, Functions.topUpType);
     }
 
     @Test

@@ -16,7 +16,7 @@ public class Functions {
     /**
      * "rc", "gift" or "internet", set by CompanyStoreActivity and sent with the transfer.
      */
-    public static String tmp = "rc";
+    public static String topUpType = "rc";
 
     /**
      * Groups thousands with "," in ASCII digits whatever the device's language: "25000" gives

@@ -58,7 +58,7 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
         String RC="3000";String companyName="Asiacell";
         // Reset on every click so a category set by an earlier click does not carry over. Gift and
         // internet branches then overwrite it.
-        Functions.tmp="rc";
+        Functions.topUpType="rc";
         if(items!=6) {
             switch (position) {
                 case 0:
@@ -99,7 +99,7 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
                     } else {
                         RC = "5000";
                     }
-                    Functions.tmp="gift";
+                    Functions.topUpType="gift";
                     break;
                 case 5:
                     if (item == 1) {
@@ -107,7 +107,7 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
                     } else {
                         RC = "15000";
                     }
-                    Functions.tmp="gift";
+                    Functions.topUpType="gift";
                     break;
                 case 6:
                     if (item == 1) {
@@ -115,7 +115,7 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
                     } else {
                         RC = "2000";
                     }
-                    Functions.tmp="gift";
+                    Functions.topUpType="gift";
                     break;
                 case 7:
                     if (item == 1) {
@@ -125,7 +125,7 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
                     {
                         RC =  "35000";
                     }
-                    Functions.tmp="gift";
+                    Functions.topUpType="gift";
                     break;
                 default:
                     RC = "0";
@@ -178,14 +178,14 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
                 //internet
                 case 4:
                     if (item == 1) {
-                        // Item 1 here leaves companyName as "Asiacell" and Functions.tmp as "rc",
-                        // so it opens the Asiacell custom-amount keypad. Item 2 is a Zain internet
-                        // amount.
+                        // Item 1 here leaves companyName as "Asiacell" and Functions.topUpType as
+                        // "rc", so it opens the Asiacell custom-amount keypad. Item 2 is a Zain
+                        // internet amount.
                         RC = "0";
                     } else {
                         RC = "2000";
                         companyName="Zain";
-                        Functions.tmp="internet";
+                        Functions.topUpType="internet";
                     }
 
                     break;
@@ -193,11 +193,11 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
                     if (item == 1) {
                         RC = "7000";
                         companyName="Zain";
-                        Functions.tmp="internet";
+                        Functions.topUpType="internet";
                     } else {
                         RC = "30000";
                         companyName="Zain";
-                        Functions.tmp="internet";
+                        Functions.topUpType="internet";
                     }
                     break;
                 default:

@@ -79,7 +79,7 @@ public class TransactioReviewActivity extends AppCompatActivity {
                 + "&custmarNumber=" + custmarNumber
                 + "&company=" + companyName
                 + "&rc=" + RC
-                + "&type=" + Functions.tmp;
+                + "&type=" + Functions.topUpType;
         RequestQueue queue = Volley.newRequestQueue(this, new HurlStack(null, SERVER.getSocketFactory(this)));
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, url,
