@@ -50,7 +50,7 @@ public class BillsActivity extends AppCompatActivity implements RecyclerViewAdap
     }
 
     @Override
-    public void onNoteClick(int position, int y, String type) {
+    public void onNoteClick(int position, int item, String type) {
         if (type.equals("CV")) {
             Intent intent = new Intent(this, BillsActivity.class);
             intent.putExtra("customer", customers.get(position).sim);

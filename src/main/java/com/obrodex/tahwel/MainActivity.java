@@ -57,19 +57,19 @@ public class MainActivity extends AppCompatActivity implements RecyclerViewAdapt
     }
 
     @Override
-    public void onNoteClick(int position, int y, String type) {
+    public void onNoteClick(int position, int item, String type) {
         if (type.equals("RH")) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videos.get(position).video)));
             return;
         }
-        if (position == 1 && y == 1) {
+        if (position == 1 && item == 1) {
             Intent intent = new Intent(this, CompanyStoreActivity.class);
             intent.putExtra("items", Functions.appAccount.getItemsCount());
             startActivity(intent);
         }
         if (position == 2) {
             Intent intent = new Intent(this, BillsActivity.class);
-            intent.putExtra("list", y == 1 ? "bills" : "customers");
+            intent.putExtra("list", item == 1 ? "bills" : "customers");
             startActivity(intent);
         }
     }

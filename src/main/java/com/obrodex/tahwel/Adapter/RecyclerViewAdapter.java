@@ -392,6 +392,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
      * argument is the holder's type string.
      */
     public interface OnNoteListemer{
-        void onNoteClick(int position ,int y,String type);
+        void onNoteClick(int position ,int item,String type);
     }
 }

@@ -112,6 +112,6 @@ public class RecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerViewAdapt
     }
 
     public interface OnNoteListemer{
-        void onNoteClick(int position ,int y,String type);
+        void onNoteClick(int position ,int item,String type);
     }
 }

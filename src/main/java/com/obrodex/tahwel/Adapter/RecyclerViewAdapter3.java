@@ -95,6 +95,6 @@ public class RecyclerViewAdapter3 extends RecyclerView.Adapter<RecyclerViewAdapt
     }
 
     public interface OnNoteListemer{
-        void onNoteClick(int position ,int y,String type);
+        void onNoteClick(int position ,int item,String type);
     }
 }
