@@ -35,11 +35,9 @@ public class RecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerViewAdapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = null;
         View view = LayoutInflater.from(context).inflate(R.layout.invoicenormalcel,parent,false);
         //Create a view holder here
-        viewHolder = new ViewHolder(view,onNoteListemer,"IV");
-        return viewHolder;
+        return new ViewHolder(view,onNoteListemer,"IV");
     }
 
     @Override
@@ -71,9 +69,7 @@ public class RecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerViewAdapt
 
     public int getImage(String imageName) {
 
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override

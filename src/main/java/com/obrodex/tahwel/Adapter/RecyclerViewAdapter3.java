@@ -36,11 +36,9 @@ public class RecyclerViewAdapter3 extends RecyclerView.Adapter<RecyclerViewAdapt
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = null;
         View view = LayoutInflater.from(context).inflate(R.layout.invoicebycostmer,parent,false);
         //Create a view holder here
-        viewHolder = new ViewHolder(view,onNoteListemer,"CV");
-        return viewHolder;
+        return new ViewHolder(view,onNoteListemer,"CV");
     }
 
     @Override
@@ -57,9 +55,7 @@ public class RecyclerViewAdapter3 extends RecyclerView.Adapter<RecyclerViewAdapt
     }
     public int getImage(String imageName) {
 
-        int drawableResourceId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-
-        return drawableResourceId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     @Override

@@ -125,11 +125,9 @@ public class MasterDB {
         // ArrayIndexOutOfBoundsException.
         for (int i = 1; i <= getYoutubeVideoCount(); i++) {
             String id = "yt" + i;
-            youTubeVideo item;
             String val = master.getString(id, "0");
             String[] v = val.split(",");
-            item = new youTubeVideo(v[0], v[1]);
-            myData.add(item);
+            myData.add(new youTubeVideo(v[0], v[1]));
         }
         return myData;
     }

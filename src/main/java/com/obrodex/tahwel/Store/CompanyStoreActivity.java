@@ -34,7 +34,7 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_store);
         flage=true;
-        CS = (RecyclerView) findViewById(R.id.CS);
+        CS = findViewById(R.id.CS);
         // The row count comes from the caller and defaults to 4. The value 6 switches onNoteClick
         // to the second price table, which has internet entries.
         items= getIntent().getIntExtra("items",4);
@@ -134,10 +134,10 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
             // The "0" check must stay in step with the tables: any branch that returns "0" opens
             // the keypad instead of passing an amount.
             if (RC.equals("0")) {
-                intent = new Intent(CompanyStoreActivity.this, com.obrodex.tahwel.Store.CostemRCActivity.class);
+                intent = new Intent(CompanyStoreActivity.this, CostemRCActivity.class);
                 intent.putExtra("Company", "Asiacell");
             } else {
-                intent = new Intent(CompanyStoreActivity.this, com.obrodex.tahwel.Store.EnterCustmarNumberActivity.class);
+                intent = new Intent(CompanyStoreActivity.this, EnterCustmarNumberActivity.class);
                 // This cannot throw, because every RC value in the tables is a digit literal.
                 intent.putExtra("RC", Integer.parseInt(RC));
                 intent.putExtra("Company", "Asiacell");
@@ -205,10 +205,10 @@ public class CompanyStoreActivity extends AppCompatActivity implements RecyclerV
             }
             Intent intent;
             if (RC.equals("0")) {
-                intent = new Intent(CompanyStoreActivity.this, com.obrodex.tahwel.Store.CostemRCActivity.class);
+                intent = new Intent(CompanyStoreActivity.this, CostemRCActivity.class);
                 intent.putExtra("Company", companyName);
             } else {
-                intent = new Intent(CompanyStoreActivity.this, com.obrodex.tahwel.Store.EnterCustmarNumberActivity.class);
+                intent = new Intent(CompanyStoreActivity.this, EnterCustmarNumberActivity.class);
                 intent.putExtra("RC", Integer.parseInt(RC));
                 intent.putExtra("Company", companyName);
             }

@@ -140,7 +140,7 @@ public class CostemRCActivity extends AppCompatActivity {
                 Toast.makeText(this, "يجب ادخال مبلغ التحويل بشكل صحيح!!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent intent=new Intent(CostemRCActivity.this, com.obrodex.tahwel.Store.EnterCustmarNumberActivity.class);
+            Intent intent=new Intent(CostemRCActivity.this, EnterCustmarNumberActivity.class);
             intent.putExtra("RC", num);
             intent.putExtra("Company", companyName);
             startActivity(intent);

@@ -168,7 +168,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_custmar_number);
 
-        textViewCustmarNumber = (TextView) findViewById(R.id.textViewCustmarNumber);
+        textViewCustmarNumber = findViewById(R.id.textViewCustmarNumber);
         textViewCustmarNumber.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -178,7 +178,6 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
         });
 
         // A missing "RC" extra gives 0, which is still passed on as the amount.
-        RC= 0;
         RC= getIntent().getIntExtra("RC",0);
 
         companyName= getIntent().getStringExtra("Company");
@@ -190,8 +189,7 @@ public class EnterCustmarNumberActivity  extends AppCompatActivity {
         // Any exception while reading the clipboard falls back to the hint.
         try {
             clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData clipData;
-            clipData = clipboardManager.getPrimaryClip();
+            ClipData clipData = clipboardManager.getPrimaryClip();
             if(clipData!=null)
             {
                 Log.e("XXA","ZX");
