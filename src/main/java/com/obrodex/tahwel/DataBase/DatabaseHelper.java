@@ -14,7 +14,6 @@ import com.obrodex.tahwel.Classes.CustomerClass;
 import com.obrodex.tahwel.Classes.Invoice1;
 import com.obrodex.tahwel.Model.Functions;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,11 +22,11 @@ import java.util.List;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String dataBaseName = "Bills.db";
-    public static final int dateBaseVersion = 1;
+    public static final int dataBaseVersion = 1;
     public static final String Bills_TABLE_NAME = "BillsDetails";
 
     public DatabaseHelper(Context context) {
-        super(context, dataBaseName, null, dateBaseVersion);
+        super(context, dataBaseName, null, dataBaseVersion);
     }
 
     @Override
@@ -41,17 +40,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (SQLiteException exception) {
             // A failure is only printed and onCreate returns normally, so later queries on the
             // table would throw.
-            try {
-                throw new IOException(exception);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            exception.printStackTrace();
         }
 
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops every stored bill. Nothing is copied to the new table.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + Bills_TABLE_NAME);
         onCreate(sqLiteDatabase);
@@ -120,24 +115,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "bml13",};
         // The images rotate by row position: row 1 gets bml1, row 13 gets bml13, and row 14 starts
         // again at bml1.
-        int z = 0;
+        int picIndex = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         List<Invoice1> array_list = new ArrayList<>();
         Cursor res = db.rawQuery("select * from " + Bills_TABLE_NAME + " order by ssn desc", null);
         res.moveToFirst();
         while (!res.isAfterLast()) {
             // cycle through the 13 images
-            if (z > 12)
-                z = 0;
+            if (picIndex > 12)
+                picIndex = 0;
             array_list.add(
                     new Invoice1(
-                            Pics[z],
+                            Pics[picIndex],
                             res.getString(res.getColumnIndex("customerNumber")),
                             res.getString(res.getColumnIndex("id")),
                             Functions.getMoneyStyle(res.getString(res.getColumnIndex("rc"))) + " د.ع",
                             res.getString(res.getColumnIndex("billDate")),
                             "تمت بنجاح"));
-            z++;
+            picIndex++;
             res.moveToNext();
         }
         res.close();
@@ -148,16 +143,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Matches on the id column, not ssn. If several rows share an id, the first row the cursor
      * returns is used.
      */
-    public BillDetialsClass getBill(String _id) {
+    public BillDetialsClass getBill(String id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        BillDetialsClass _class;
-        Cursor res = db.rawQuery("select * from " + Bills_TABLE_NAME + " where id = ?", new String[]{_id});
+        BillDetialsClass bill;
+        Cursor res = db.rawQuery("select * from " + Bills_TABLE_NAME + " where id = ?", new String[]{id});
         // Expects at least one match. With none, the cursor has no current row and the first
         // getString throws.
         res.moveToFirst();
 
         Log.e("ZZZXXX", res.getString(res.getColumnIndex("customerNumber")));
-        _class = new BillDetialsClass(
+        bill = new BillDetialsClass(
                 res.getString(res.getColumnIndex("customerNumber")),
                 res.getString(res.getColumnIndex("company")),
                 res.getString(res.getColumnIndex("rc")),
@@ -168,7 +163,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 res.getString(res.getColumnIndex("id")),
                 res.getString(res.getColumnIndex("billDate")));
         res.close();
-        return _class;
+        return bill;
     }
 
     public List<CustomerClass> getByUsersBills() {
@@ -186,7 +181,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "bml11",
                 "bml12",
                 "bml13",};
-        int z = 0;
+        int picIndex = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         List<CustomerClass> array_list = new ArrayList<>();
         // One row per customer number, with the customers who have the most bills first. inv
@@ -200,15 +195,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " order by count([customerNumber]) desc", null);
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            if (z > 12) {
-                z = 0;
+            if (picIndex > 12) {
+                picIndex = 0;
             }
             array_list.add
-                    (new CustomerClass(Pics[z],
+                    (new CustomerClass(Pics[picIndex],
                             res.getString(res.getColumnIndex("customerNumber")),
                             res.getString(res.getColumnIndex("inv")),
                             res.getString(res.getColumnIndex("money"))));
-            z++;
+            picIndex++;
             res.moveToNext();
         }
         res.close();
@@ -234,7 +229,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "bml11",
                 "bml12",
                 "bml13",};
-        int z = 0;
+        int picIndex = 0;
         SQLiteDatabase db = this.getReadableDatabase();
         List<Invoice1> array_list = new ArrayList<>();
         Cursor res = db.rawQuery("select * from " + Bills_TABLE_NAME +
@@ -242,8 +237,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 " order by [ssn] desc", new String[]{customerNumber});
         res.moveToFirst();
         while (!res.isAfterLast()) {
-            if (z > 12)
-                z = 0;
+            if (picIndex > 12)
+                picIndex = 0;
             array_list.add(
                     new Invoice1(
                             imageUrl,
@@ -252,7 +247,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             Functions.getMoneyStyle(res.getString(res.getColumnIndex("rc"))) + " د.ع",
                             res.getString(res.getColumnIndex("billDate")),
                             "تمت بنجاح"));
-            z++;
+            picIndex++;
             res.moveToNext();
         }
         res.close();

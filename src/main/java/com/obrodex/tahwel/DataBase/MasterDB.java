@@ -97,15 +97,15 @@ public class MasterDB {
         // it. Example: with yt1 and yt2 stored, yt3 is missing and the count is 2. A stored value
         // of "." also counts as missing.
         int total = 0;
-        boolean isTheEnd = true;
+        boolean found = true;
         String id;
         do {
             total++;
             id = "yt" + total;
             if (master.getString(id, ".").equals(".")) {
-                isTheEnd = false;
+                found = false;
             }
-        } while (isTheEnd);
+        } while (found);
         total--;
         return total;
     }
