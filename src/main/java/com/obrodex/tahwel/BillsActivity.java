@@ -50,6 +50,13 @@ public class BillsActivity extends AppCompatActivity implements RecyclerViewAdap
     }
 
     @Override
+    protected void onDestroy() {
+        // The helper stays open while the screen shows, for the bill a tap opens.
+        databaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onNoteClick(int position, int item, String type) {
         if (type.equals("CV")) {
             Intent intent = new Intent(this, BillsActivity.class);
